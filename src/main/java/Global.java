@@ -1,8 +1,14 @@
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Rectangle;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
+import org.jdesktop.layout.GroupLayout;
 import org.jfree.data.xy.XYSeries;
 
 /**
@@ -159,5 +165,55 @@ public class Global {
         win.setLocation( ( dim.width - abounds.width ) / 2, ( dim.height - abounds.height ) / 2 );
         win.setVisible( true );
         win.requestFocus();
+    }
+
+    //-------------------------------------------------------------------------
+    // lays out a frame: a bold title, then rows whose components line up in columns (a null
+    // leaves its cell empty; the first column is bold and text fields are centred), then the
+    // buttons at the right
+    public static void layoutFrame( JFrame frame, String title, JComponent[][] rows, JComponent[] buttons ) {
+        JLabel heading = new JLabel( title, SwingConstants.CENTER );
+        heading.setFont( new Font( "Arial", 1, 18 ) );
+        GroupLayout layout = new GroupLayout( frame.getContentPane() );
+        frame.getContentPane().setLayout( layout );
+        layout.setAutocreateGaps( true );
+        layout.setAutocreateContainerGaps( true );
+        GroupLayout.SequentialGroup columns = layout.createSequentialGroup();
+        GroupLayout.SequentialGroup lines = layout.createSequentialGroup().add( heading );
+        for ( int c = 0; c < rows[0].length; c++ ) {
+            GroupLayout.ParallelGroup column = layout.createParallelGroup( GroupLayout.LEADING );
+            for ( int r = 0; r < rows.length; r++ ) {
+                if ( rows[r][c] instanceof JTextField ) {
+                    ( (JTextField) rows[r][c] ).setHorizontalAlignment( JTextField.CENTER );
+                }
+                if ( rows[r][c] != null ) {
+                    rows[r][c].setFont( new Font( "Arial", c == 0 ? 1 : 0, 12 ) );
+                    column.add( rows[r][c] );
+                }
+            }
+            columns.add( column );
+        }
+        for ( int r = 0; r < rows.length; r++ ) {
+            GroupLayout.ParallelGroup line = layout.createParallelGroup( GroupLayout.BASELINE );
+            for ( int c = 0; c < rows[r].length; c++ ) {
+                if ( rows[r][c] != null ) {
+                    line.add( rows[r][c] );
+                }
+            }
+            lines.add( line );
+        }
+        GroupLayout.SequentialGroup buttonRow = layout.createSequentialGroup();
+        GroupLayout.ParallelGroup buttonLine = layout.createParallelGroup( GroupLayout.BASELINE );
+        for ( int b = 0; b < buttons.length; b++ ) {
+            buttons[b].setFont( new Font( "Arial", 0, 12 ) );
+            buttonRow.add( buttons[b] );
+            buttonLine.add( buttons[b] );
+        }
+        layout.setHorizontalGroup( layout.createParallelGroup( GroupLayout.TRAILING )
+            .add( heading, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE )
+            .add( GroupLayout.LEADING, columns )
+            .add( buttonRow ) );
+        layout.setVerticalGroup( lines.add( buttonLine ) );
+        frame.pack();
     }
 }

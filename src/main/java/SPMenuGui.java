@@ -309,7 +309,7 @@ public class SPMenuGui extends JFrame {
     }
 
     private void jButton5ActionPerformed(java.awt.event.ActionEvent evt) {
-        SPParameterGui.getInstance().setVisible(true);
+        SPParameterPGui.getInstance().setVisible(true);
     }
 
     private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {

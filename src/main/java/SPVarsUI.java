@@ -4,7 +4,7 @@
  *
  */
 public class SPVarsUI {
-  private double time,recordInterval,timecounter,nRunTime, sd,dd,tvol,tarea,k,rp,sr,sf,dr,mu_o,kp,m,mu_d,rorg,rs,
+  protected double time,recordInterval,timecounter,nRunTime, sd,dd,tvol,tarea,k,rp,sr,sf,dr,mu_o,kp,m,mu_d,rorg,rs,
           as,hs,ws,srs,sfs,ks,drs,speedFollmi;
   private boolean follmi,comet,follmiFast, mcgowran,randomscen;
   private int studentId;

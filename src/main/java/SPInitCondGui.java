@@ -1,0 +1,118 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.WindowConstants;
+
+/**
+ * The initial conditions GUI: the state each run starts from, Global.modelGui.getY(0) to getY(5).
+ */
+public class SPInitCondGui extends javax.swing.JFrame {
+
+    private static SPInitCondGui instance = null;
+
+    /**
+     * Names and units of the six state variables, in the order of getY. SPFinalStateGui labels the
+     * final state with the same rows.
+     */
+    static final String[] NAMES = { "Algae", "Diatoms", "Surface Phosphate", "Surface Silicate",
+        "Deep Phosphate", "Deep Silicate" };
+    static final String[] UNITS = { "\u00b5mol P .m\u00af\u00b3", "\u00b5mol P .m\u00af\u00b3",
+        "mmol P .m\u00af\u00b3", "mmol Si .m\u00af\u00b3", "mmol P .m\u00af\u00b3", "mmol Si .m\u00af\u00b3" };
+
+    private JButton jButton2;
+    private JButton jButton3;
+    private JButton jButton4;
+    private JTextField[] jTextFields = new JTextField[NAMES.length];
+
+    public SPInitCondGui() {
+        initComponents();
+        Global.centreScreen(this);
+    }
+
+    /**
+     * Builds the frame on the first call. Every call refills the fields from the model.
+     */
+    public static SPInitCondGui getInstance() {
+        if (instance == null)
+            instance = new SPInitCondGui();
+        instance.getValues();
+        return instance;
+    }
+
+    /**
+     * One row a state variable: its name, the given field and its unit.
+     */
+    static JComponent[][] stateRows(JTextField[] fields) {
+        JComponent[][] rows = new JComponent[NAMES.length][];
+        for (int i = 0; i < NAMES.length; i++) {
+            fields[i] = new JTextField(8);
+            rows[i] = new JComponent[] { new JLabel(NAMES[i]), fields[i], new JLabel(UNITS[i]) };
+        }
+        return rows;
+    }
+
+    private void initComponents() {
+        jButton2 = new JButton("Default");
+        jButton2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jButton2ActionPerformed(evt);
+            }
+        });
+        jButton3 = new JButton("Apply and Close");
+        jButton3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jButton3ActionPerformed(evt);
+            }
+        });
+        jButton4 = new JButton("Close");
+        jButton4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                dispose();
+            }
+        });
+
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        setTitle("SP_Initial Conditions");
+        setResizable(false);
+        Global.layoutFrame(this, "Initial Conditions", stateRows(jTextFields),
+            new JComponent[] { jButton2, jButton4, jButton3 });
+    }
+
+    private void jButton2ActionPerformed(ActionEvent evt) {
+        Global.modelGui.setInitialDefaults();
+        getValues();
+    }
+
+    /**
+     * Apply: all six fields are parsed before any is written, so a field that is not a number
+     * changes nothing and keeps the frame open.
+     */
+    private void jButton3ActionPerformed(ActionEvent evt) {
+        try {
+            double[] y = new double[jTextFields.length];
+            for (int i = 0; i < y.length; i++) {
+                y[i] = Double.valueOf(jTextFields[i].getText());
+            }
+            for (int i = 0; i < y.length; i++) {
+                Global.modelGui.setY(i, y[i]);
+            }
+            dispose();
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(this,
+                "An invalid number was inserted",
+                "Input error",
+                JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    private void getValues() {
+        for (int i = 0; i < jTextFields.length; i++) {
+            jTextFields[i].setText(Double.toString(Global.modelGui.getY(i)));
+        }
+    }
+}
