@@ -1,7 +1,10 @@
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -215,5 +218,27 @@ public class Global {
             .add( buttonRow ) );
         layout.setVerticalGroup( lines.add( buttonLine ) );
         frame.pack();
+    }
+
+    //-------------------------------------------------------------------------
+    // a Close button that disposes the frame
+    public static JButton closeButton( final JFrame frame ) {
+        JButton close = new JButton( "Close" );
+        close.addActionListener( new ActionListener() {
+            public void actionPerformed( ActionEvent evt ) {
+                frame.dispose();
+            }
+        } );
+        return close;
+    }
+
+    //-------------------------------------------------------------------------
+    // the Default, Close and Apply and Close buttons of an input frame
+    public static JComponent[] inputButtons( JFrame frame, ActionListener defaults, ActionListener apply ) {
+        JButton defaultButton = new JButton( "Default" );
+        defaultButton.addActionListener( defaults );
+        JButton applyButton = new JButton( "Apply and Close" );
+        applyButton.addActionListener( apply );
+        return new JComponent[] { defaultButton, closeButton( frame ), applyButton };
     }
 }

@@ -1,10 +1,7 @@
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.Scanner;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -17,7 +14,6 @@ public class SPDescriptionGui extends javax.swing.JFrame {
 
     private static SPDescriptionGui instance = null;
 
-    private JButton jButton4;
     private JScrollPane jScrollPane1;
     private JTextArea jTextArea1;
 
@@ -42,17 +38,11 @@ public class SPDescriptionGui extends javax.swing.JFrame {
         jTextArea1.setCaretPosition(0);
         jScrollPane1 = new JScrollPane(jTextArea1);
         jScrollPane1.setPreferredSize(new Dimension(560, 380));
-        jButton4 = new JButton("Close");
-        jButton4.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("SP_Model Description");
         setResizable(false);
         Global.layoutFrame(this, "Silicon - Phosphorus Model", new JComponent[][] { { jScrollPane1 } },
-            new JComponent[] { jButton4 });
+            new JComponent[] { Global.closeButton(this) });
     }
 }

@@ -1,7 +1,3 @@
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
@@ -14,7 +10,6 @@ public class SPFinalStateGui extends javax.swing.JFrame {
 
     private static SPFinalStateGui instance = null;
 
-    private JButton jButton4;
     private JTextField[] jTextFields = new JTextField[SPInitCondGui.NAMES.length];
 
     public SPFinalStateGui() {
@@ -29,13 +24,6 @@ public class SPFinalStateGui extends javax.swing.JFrame {
     }
 
     private void initComponents() {
-        jButton4 = new JButton("Close");
-        jButton4.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
-
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("SP_Final State");
         setResizable(false);
@@ -43,7 +31,8 @@ public class SPFinalStateGui extends javax.swing.JFrame {
         for (int i = 0; i < jTextFields.length; i++) {
             jTextFields[i].setEditable(false);
         }
-        Global.layoutFrame(this, "Final State of the Last Run", rows, new JComponent[] { jButton4 });
+        Global.layoutFrame(this, "Final State of the Last Run", rows,
+            new JComponent[] { Global.closeButton(this) });
     }
 
     /**

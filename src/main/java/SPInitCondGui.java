@@ -1,7 +1,5 @@
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -24,9 +22,6 @@ public class SPInitCondGui extends javax.swing.JFrame {
     static final String[] UNITS = { "\u00b5mol P .m\u00af\u00b3", "\u00b5mol P .m\u00af\u00b3",
         "mmol P .m\u00af\u00b3", "mmol Si .m\u00af\u00b3", "mmol P .m\u00af\u00b3", "mmol Si .m\u00af\u00b3" };
 
-    private JButton jButton2;
-    private JButton jButton3;
-    private JButton jButton4;
     private JTextField[] jTextFields = new JTextField[NAMES.length];
 
     public SPInitCondGui() {
@@ -57,33 +52,14 @@ public class SPInitCondGui extends javax.swing.JFrame {
     }
 
     private void initComponents() {
-        jButton2 = new JButton("Default");
-        jButton2.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButton2ActionPerformed(evt);
-            }
-        });
-        jButton3 = new JButton("Apply and Close");
-        jButton3.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButton3ActionPerformed(evt);
-            }
-        });
-        jButton4 = new JButton("Close");
-        jButton4.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
-
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("SP_Initial Conditions");
         setResizable(false);
         Global.layoutFrame(this, "Initial Conditions", stateRows(jTextFields),
-            new JComponent[] { jButton2, jButton4, jButton3 });
+            Global.inputButtons(this, this::defaultActionPerformed, this::applyActionPerformed));
     }
 
-    private void jButton2ActionPerformed(ActionEvent evt) {
+    private void defaultActionPerformed(ActionEvent evt) {
         Global.modelGui.setInitialDefaults();
         getValues();
     }
@@ -92,7 +68,7 @@ public class SPInitCondGui extends javax.swing.JFrame {
      * Apply: all six fields are parsed before any is written, so a field that is not a number
      * changes nothing and keeps the frame open.
      */
-    private void jButton3ActionPerformed(ActionEvent evt) {
+    private void applyActionPerformed(ActionEvent evt) {
         try {
             double[] y = new double[jTextFields.length];
             for (int i = 0; i < y.length; i++) {

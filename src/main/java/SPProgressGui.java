@@ -34,7 +34,8 @@ public class SPProgressGui extends javax.swing.JFrame implements Runnable {
     public void run() {
         try {
             while (Global.t1.isAlive()) {
-                jProgressBar1.setValue((int) (100 * Global.modelSim.getTimecounter() / Global.modelSim.getRunTime()));
+                jProgressBar1.setValue(
+                    (int) (100 * Global.modelSim.getTimecounter() / Global.modelSim.getRunTime()));
                 Global.t1.join(250);
             }
         } catch (InterruptedException e) {

@@ -1,7 +1,5 @@
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -17,9 +15,6 @@ public class SPScenarioGui extends javax.swing.JFrame {
 
     private static SPScenarioGui instance = null;
 
-    private JButton jButton2;
-    private JButton jButton3;
-    private JButton jButton4;
     private JCheckBox jCheckBox1;
     private JCheckBox jCheckBox2;
     private JCheckBox jCheckBox3;
@@ -49,24 +44,6 @@ public class SPScenarioGui extends javax.swing.JFrame {
         jCheckBox4 = new JCheckBox("Random parameter changes");
         jTextField1 = new JTextField(8);
         jTextField2 = new JTextField(8);
-        jButton2 = new JButton("Default");
-        jButton2.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButton2ActionPerformed(evt);
-            }
-        });
-        jButton3 = new JButton("Apply and Close");
-        jButton3.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButton3ActionPerformed(evt);
-            }
-        });
-        jButton4 = new JButton("Close");
-        jButton4.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("SP_Scenarios");
@@ -76,10 +53,10 @@ public class SPScenarioGui extends javax.swing.JFrame {
             { jCheckBox2, null, null, null },
             { jCheckBox3, null, null, null },
             { jCheckBox4, new JLabel("Student ID"), jTextField2, new JLabel("0 to 9") } },
-            new JComponent[] { jButton2, jButton4, jButton3 });
+            Global.inputButtons(this, this::defaultActionPerformed, this::applyActionPerformed));
     }
 
-    private void jButton2ActionPerformed(ActionEvent evt) {
+    private void defaultActionPerformed(ActionEvent evt) {
         Global.modelGui.setScenariosDefaults();
         getValues();
     }
@@ -89,7 +66,7 @@ public class SPScenarioGui extends javax.swing.JFrame {
      * or an ID outside 0 to 9 while the random scenario is ticked, changes nothing and keeps the
      * frame open.
      */
-    private void jButton3ActionPerformed(ActionEvent evt) {
+    private void applyActionPerformed(ActionEvent evt) {
         try {
             double speed = Double.valueOf(jTextField1.getText());
             int studentId = Integer.valueOf(jTextField2.getText());

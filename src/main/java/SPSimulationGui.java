@@ -1,7 +1,5 @@
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -15,9 +13,6 @@ public class SPSimulationGui extends javax.swing.JFrame {
 
     private static SPSimulationGui instance = null;
 
-    private JButton jButton2;
-    private JButton jButton3;
-    private JButton jButton4;
     private JTextField jTextField1;
     private JTextField jTextField2;
 
@@ -39,24 +34,6 @@ public class SPSimulationGui extends javax.swing.JFrame {
     private void initComponents() {
         jTextField1 = new JTextField(8);
         jTextField2 = new JTextField(8);
-        jButton2 = new JButton("Default");
-        jButton2.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButton2ActionPerformed(evt);
-            }
-        });
-        jButton3 = new JButton("Apply and Close");
-        jButton3.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButton3ActionPerformed(evt);
-            }
-        });
-        jButton4 = new JButton("Close");
-        jButton4.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("SP_Run Parameters");
@@ -64,10 +41,10 @@ public class SPSimulationGui extends javax.swing.JFrame {
         Global.layoutFrame(this, "Run Parameters", new JComponent[][] {
             { new JLabel("Run Time"), jTextField1, new JLabel("ky") },
             { new JLabel("Record Interval"), jTextField2, new JLabel("y") } },
-            new JComponent[] { jButton2, jButton4, jButton3 });
+            Global.inputButtons(this, this::defaultActionPerformed, this::applyActionPerformed));
     }
 
-    private void jButton2ActionPerformed(ActionEvent evt) {
+    private void defaultActionPerformed(ActionEvent evt) {
         Global.modelGui.setTimeDefaults();
         getValues();
     }
@@ -76,7 +53,7 @@ public class SPSimulationGui extends javax.swing.JFrame {
      * Apply: both values are checked before either is written. A value that is not a number, or
      * is 0 or less, changes nothing and keeps the frame open.
      */
-    private void jButton3ActionPerformed(ActionEvent evt) {
+    private void applyActionPerformed(ActionEvent evt) {
         try {
             double runTime = Double.valueOf(jTextField1.getText());
             double recordInterval = Double.valueOf(jTextField2.getText());
