@@ -55,6 +55,12 @@ public class RungeKutta
 
 		double xCur=x;
 
+		// A first trial step longer than the interval is clipped in the same way as the steps
+		// after it, so that no step passes xf.
+		if (xCur+h>xf) {
+			h=xf-xCur;
+		}
+
 		// If x >= xf, a copy of y is returned without any derivative calls. maxIter counts both
 		// accepted and rejected attempts.
 		while ( xCur<xf) {

@@ -20,12 +20,13 @@ public class SPParameterPGui extends javax.swing.JFrame {
 
     /**
      * Single shared frame handed out by getInstance(). It stays referenced here even after
-     * dispose(), so later calls reuse the same frame and its fields.
+     * dispose(), so later calls reuse the same frame, with its fields refilled from the model.
      */
     private static SPParameterPGui instance = null;
     /**
-     * Set to true by any check that rejects a value. The Apply handler reads it to decide between
-     * reloading the fields and closing, then sets it back to false.
+     * Set to true by any check that rejects a value. The Apply handler clears it before its own
+     * checks, reads it to decide between reloading the fields and closing, then sets it back to
+     * false.
      */
     boolean validFlag = false; // A flag denoting whether or not the input is valid
     
@@ -73,11 +74,14 @@ public class SPParameterPGui extends javax.swing.JFrame {
     }
 
     /**
-     * Builds the frame lazily on first call and returns the same object afterwards.
+     * Builds the frame lazily on first call and returns the same object afterwards, its fields
+     * reloaded from the model so that edits never applied are dropped.
      */
     public static SPParameterPGui getInstance() {
         if (instance == null)
             instance = new SPParameterPGui();
+        else
+            instance.getValues();
             
         return instance;
     }
@@ -135,7 +139,7 @@ public class SPParameterPGui extends javax.swing.JFrame {
         jTextField7.setFont(new java.awt.Font("Arial", 0, 12));
         jTextField7.setHorizontalAlignment(JTextField.CENTER);
         jTextField7.setToolTipText("Please enter your value into the white box here:");
-        // Pressing Enter in the SF field runs checkSF(). When the value passes, SF and SR are
+        // Pressing Enter in the SF field runs checkSF(). When the values pass, SF and SR are
         // written to the model at once, before any Apply.
         jTextField7.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -426,6 +430,8 @@ public class SPParameterPGui extends javax.swing.JFrame {
      */
     private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) 
     {
+        // A flag left by an Enter-key check that failed must not hold back this pass.
+        validFlag = false;
         try
         {
             // All four fields are parsed before anything is written. An empty or non-numeric entry
@@ -515,7 +521,7 @@ public class SPParameterPGui extends javax.swing.JFrame {
 
     /**
      * Checks SR on its own, then the SR + SF sum. SF and SR reach the model together, and only
-     * when both checks pass.
+     * when both checks pass and SF is above 0 too.
      */
     private void checkSR()
     {
@@ -564,9 +570,12 @@ public class SPParameterPGui extends javax.swing.JFrame {
                 // Example: SR 0.3 and SF 0.5 give DR 0.2, which is shown and accepted.
                 jTextField11.setText(Double.toString(Global.roundDouble(dr, 4)));
                 // SF and SR are written as a pair so that the model never holds one new value with
-                // one old one.
-                Global.modelGui.setSF(Double.valueOf(jTextField7.getText()));
-                Global.modelGui.setSR(Double.valueOf(jTextField6.getText()));
+                // one old one, and only while SF is above 0 as well; checkSF rejects it otherwise.
+                if (Double.valueOf(jTextField7.getText()) > 0.0)
+                {
+                    Global.modelGui.setSF(Double.valueOf(jTextField7.getText()));
+                    Global.modelGui.setSR(Double.valueOf(jTextField6.getText()));
+                }
             }
         }
         catch (Exception e)
@@ -589,7 +598,7 @@ public class SPParameterPGui extends javax.swing.JFrame {
         {
             double sf = Double.valueOf(jTextField7.getText());
             
-            // Zero is rejected. Only the SF field is restored; SR is not checked for sign here.
+            // Zero is rejected. Only the SF field is restored; SR's sign is checked at the write.
             if (sf <= 0.0)
             {
                 // sf is <= 0
@@ -625,10 +634,14 @@ public class SPParameterPGui extends javax.swing.JFrame {
             else
             {
                 // The shown DR is rounded, but the values written to the model are the unrounded
-                // parsed SF and SR.
+                // parsed SF and SR. They are written only while SR is above 0 as well; checkSR
+                // rejects it otherwise.
                 jTextField11.setText(Double.toString(Global.roundDouble(dr, 4)));
-                Global.modelGui.setSF(Double.valueOf(jTextField7.getText()));
-                Global.modelGui.setSR(Double.valueOf(jTextField6.getText()));
+                if (Double.valueOf(jTextField6.getText()) > 0.0)
+                {
+                    Global.modelGui.setSF(Double.valueOf(jTextField7.getText()));
+                    Global.modelGui.setSR(Double.valueOf(jTextField6.getText()));
+                }
             }
         }
         catch (Exception e)

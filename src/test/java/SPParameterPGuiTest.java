@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,22 @@ public class SPParameterPGuiTest {
         assertEquals("Input error: An invalid number was inserted",
             SwingDriver.clickForMessage(screen, "Apply and Close"));
         assertTrue(screen.isShowing());
+    }
+
+    @Test
+    public void aNegativeFractionNeverReachesTheModel() throws Exception {
+        type("0.2", "-0.5", "0.002", "0.03");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                fields.get(2).postActionEvent(); // Enter in the SF field
+            }
+        });
+        assertEquals(0.95, Global.modelGui.getSR(), 0.0);
+
+        type("0.2", "0.95", "-0.5", "0.03");
+        assertTrue(SwingDriver.clickForMessage(screen, "Apply and Close").startsWith(
+            "Input error: The value for Fraction of TPP Sediment out (SF) cannot"));
+        assertEquals(0.002, Global.modelGui.getSF(), 0.0);
     }
 
     @Test
