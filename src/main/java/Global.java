@@ -176,7 +176,7 @@ public class Global {
     // buttons at the right
     public static void layoutFrame( JFrame frame, String title, JComponent[][] rows, JComponent[] buttons ) {
         JLabel heading = new JLabel( title, SwingConstants.CENTER );
-        heading.setFont( new Font( "Arial", 1, 18 ) );
+        heading.setFont( new Font( "Arial", Font.BOLD, 18 ) );
         GroupLayout layout = new GroupLayout( frame.getContentPane() );
         frame.getContentPane().setLayout( layout );
         layout.setAutocreateGaps( true );
@@ -190,7 +190,7 @@ public class Global {
                     ( (JTextField) rows[r][c] ).setHorizontalAlignment( JTextField.CENTER );
                 }
                 if ( rows[r][c] != null ) {
-                    rows[r][c].setFont( new Font( "Arial", c == 0 ? 1 : 0, 12 ) );
+                    rows[r][c].setFont( new Font( "Arial", c == 0 ? Font.BOLD : Font.PLAIN, 12 ) );
                     column.add( rows[r][c] );
                 }
             }
@@ -208,7 +208,7 @@ public class Global {
         GroupLayout.SequentialGroup buttonRow = layout.createSequentialGroup();
         GroupLayout.ParallelGroup buttonLine = layout.createParallelGroup( GroupLayout.BASELINE );
         for ( int b = 0; b < buttons.length; b++ ) {
-            buttons[b].setFont( new Font( "Arial", 0, 12 ) );
+            buttons[b].setFont( new Font( "Arial", Font.PLAIN, 12 ) );
             buttonRow.add( buttons[b] );
             buttonLine.add( buttons[b] );
         }

@@ -31,7 +31,7 @@ public class SPDescriptionGui extends javax.swing.JFrame {
     private void initComponents() {
         jTextArea1 = new JTextArea(new Scanner(SPDescriptionGui.class.getResourceAsStream("/description.txt"),
             "UTF-8").useDelimiter("\\A").next());
-        jTextArea1.setFont(new Font("Arial", 0, 12));
+        jTextArea1.setFont(new Font("Arial", Font.PLAIN, 12));
         jTextArea1.setEditable(false);
         jTextArea1.setLineWrap(true);
         jTextArea1.setWrapStyleWord(true);

@@ -75,12 +75,11 @@ public class SPMenuGui extends JFrame {
         setTitle("Silicon - Phosphorus Model");
         // The frame keeps a fixed size, and every button has a fixed size of 150 by 75 pixels.
         setResizable(false);
-        // Style 1 is Font.BOLD; the buttons below use style 0, Font.PLAIN.
-        jLabel1.setFont(new Font("Arial", 1, 24));
+        jLabel1.setFont(new Font("Arial", Font.BOLD, 24));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("Silicon - Phosphorus Model");
 
-        jButton2.setFont(new Font("Arial", 0, 12));
+        jButton2.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton2.setText("Run Model");
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -88,7 +87,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton3.setFont(new Font("Arial", 0, 12));
+        jButton3.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton3.setText("Scenarios");
         jButton3.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -96,7 +95,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton4.setFont(new Font("Arial", 0, 12));
+        jButton4.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton4.setText("Initial Conditions");
         jButton4.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -104,7 +103,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton5.setFont(new Font("Arial", 0, 12));
+        jButton5.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton5.setText("Model Parameters");
         jButton5.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -112,7 +111,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton6.setFont(new Font("Arial", 0, 12));
+        jButton6.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton6.setText("Run Parameters");
         jButton6.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -120,7 +119,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton7.setFont(new Font("Arial", 0, 12));
+        jButton7.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton7.setText("Show Final State");
         jButton7.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -128,7 +127,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton8.setFont(new Font("Arial", 0, 12));
+        jButton8.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton8.setText("Save Simulation");
         jButton8.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -136,7 +135,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton9.setFont(new Font("Arial", 0, 12));
+        jButton9.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton9.setText("Exit Model");
         jButton9.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -144,7 +143,7 @@ public class SPMenuGui extends JFrame {
             }
         });
 
-        jButton10.setFont(new Font("Arial", 0, 12));
+        jButton10.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton10.setText("Model Description");
         jButton10.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {

@@ -122,21 +122,19 @@ public class SPParameterPGui extends javax.swing.JFrame {
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         setForeground(UIManager.getDefaults().getColor("Desktop.background"));
         setResizable(false);
-        // Font style 1 is Font.BOLD, 0 is Font.PLAIN and 2 is Font.ITALIC, following
-        // java.awt.Font's constants.
-        jLabel1.setFont(new Font("Arial", 1, 18));
+        jLabel1.setFont(new Font("Arial", Font.BOLD, 18));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("Phosphorus Ecosystem Model Parameters");
 
         jPanel1.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
-        jLabel11.setFont(new Font("Arial", 1, 12));
+        jLabel11.setFont(new Font("Arial", Font.BOLD, 12));
         jLabel11.setText("Phosphate Uptake Half-Saturation Constant");
-        jTextField9.setFont(new java.awt.Font("Arial", 0, 12));
+        jTextField9.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jTextField9.setHorizontalAlignment(JTextField.CENTER);
         jTextField9.setToolTipText("Please enter your value into the white box here:");
-        jLabel9.setFont(new Font("Arial", 1, 12));
+        jLabel9.setFont(new Font("Arial", Font.BOLD, 12));
         jLabel9.setText("Fraction of TPP Sediment out (0 to 1)");
-        jTextField7.setFont(new java.awt.Font("Arial", 0, 12));
+        jTextField7.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jTextField7.setHorizontalAlignment(JTextField.CENTER);
         jTextField7.setToolTipText("Please enter your value into the white box here:");
         // Pressing Enter in the SF field runs checkSF(). When the values pass, SF and SR are
@@ -147,9 +145,9 @@ public class SPParameterPGui extends javax.swing.JFrame {
             }
         });
 
-        jLabel8.setFont(new Font("Arial", 1, 12));
+        jLabel8.setFont(new Font("Arial", Font.BOLD, 12));
         jLabel8.setText("Fraction of TPP Regenerated in the Surface (0 to 1)");
-        jTextField6.setFont(new java.awt.Font("Arial", 0, 12));
+        jTextField6.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jTextField6.setHorizontalAlignment(JTextField.CENTER);
         jTextField6.setToolTipText("Please enter your value into the white box here:");
         // Pressing Enter in the SR field runs checkSR(), which writes SF and SR to the model at
@@ -160,40 +158,40 @@ public class SPParameterPGui extends javax.swing.JFrame {
             }
         });
 
-        jLabel7.setFont(new Font("Arial", 1, 12));
+        jLabel7.setFont(new Font("Arial", Font.BOLD, 12));
         jLabel7.setText("Riverine Phosphate Input");
-        jTextField5.setFont(new java.awt.Font("Arial", 0, 12));
+        jTextField5.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jTextField5.setHorizontalAlignment(JTextField.CENTER);
         jTextField5.setToolTipText("Please enter your value into the white box here:");
         jTextField5.setDoubleBuffered(true);
         jTextField5.setMinimumSize(new Dimension(13, 20));
-        jLabel20.setFont(new Font("Arial", 0, 12));
+        jLabel20.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel20.setText("mmol P .m-2. y\u05bf\u00b9");
-        jLabel23.setFont(new Font("Arial", 0, 12));
+        jLabel23.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel23.setText("mmol P .m\u05bf\u00b3");
-        jLabel26.setFont(new Font("Arial", 0, 12));
+        jLabel26.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel26.setText("RP  =");
-        jLabel27.setFont(new Font("Arial", 0, 12));
+        jLabel27.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel27.setText("SR  =");
-        jLabel28.setFont(new Font("Arial", 0, 12));
+        jLabel28.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel28.setText("SF  =");
-        jLabel33.setFont(new Font("Arial", 2, 11));
+        jLabel33.setFont(new Font("Arial", Font.ITALIC, 11));
         jLabel33.setText("Remainder is regenerated in the deep box, so DR is set to (1 - SR - SF)");
-        jLabel34.setFont(new Font("Arial", 0, 12));
+        jLabel34.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel34.setText("DR  =");
         // DR is never typed in. It is always derived from the SR and SF fields as 1 - SR - SF.
         jTextField11.setEditable(false);
-        jTextField11.setFont(new java.awt.Font("Arial", 0, 12));
+        jTextField11.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jTextField11.setHorizontalAlignment(JTextField.CENTER);
         jTextField11.setToolTipText("Please enter your value into the white box here:");
         // The large grey brace and the "= 1" label in jPanel3 sit beside the SR, SF and DR rows to
         // show that the three add up to 1.
-        jLabel2.setFont(new Font("Arial", 0, 85));
+        jLabel2.setFont(new Font("Arial", Font.PLAIN, 85));
         jLabel2.setForeground(new Color(102, 102, 102));
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setText("}");
 
-        jLabel29.setFont(new Font("Arial", 0, 12));
+        jLabel29.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel29.setText("= 1");
 
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
@@ -216,11 +214,11 @@ public class SPParameterPGui extends javax.swing.JFrame {
             .add(jLabel2, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
             );
 
-        jLabel10.setFont(new Font("Arial", 0, 12));
+        jLabel10.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel10.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel10.setText("d");
 
-        jLabel12.setFont(new Font("Arial", 0, 12));
+        jLabel12.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel12.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel12.setText("=");
 
@@ -320,7 +318,7 @@ public class SPParameterPGui extends javax.swing.JFrame {
                     .add(jLabel11, GroupLayout.PREFERRED_SIZE, 17, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             );
-        jButton2.setFont(new Font("Arial", 0, 12));
+        jButton2.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton2.setText("Default");
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) 
@@ -330,7 +328,7 @@ public class SPParameterPGui extends javax.swing.JFrame {
         }
         );
 
-        jButton3.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton3.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton3.setText("Apply and Close");
         jButton3.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -339,7 +337,7 @@ public class SPParameterPGui extends javax.swing.JFrame {
         }
         );
 
-        jButton4.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton4.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton4.setText("Close");
         jButton4.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -347,7 +345,7 @@ public class SPParameterPGui extends javax.swing.JFrame {
             }
         }
         );
-        jLabel5.setFont(new Font("Arial", 0, 12));
+        jLabel5.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel5.setText("To reset parameters to default click here:");
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

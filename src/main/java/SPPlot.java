@@ -145,11 +145,11 @@ public class SPPlot extends javax.swing.JFrame
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("SP Model Figures");
         setResizable(false);
-        jLabel1.setFont(new java.awt.Font("Arial", 1, 18));
+        jLabel1.setFont(new java.awt.Font("Arial", Font.BOLD, 18));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("Silicon - Phosphorus Model Results");
         
-        jButton7.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton7.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton7.setText("Screenshot");
         jButton7.addActionListener(new java.awt.event.ActionListener()
         {
@@ -177,7 +177,7 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jButton1.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton1.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton1.setText("Save");
         jButton1.addActionListener(new java.awt.event.ActionListener()
         {
@@ -187,7 +187,7 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jButton2.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton2.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton2.setText("Save");
         jButton2.addActionListener(new java.awt.event.ActionListener()
         {
@@ -197,7 +197,7 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jButton4.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton4.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton4.setText("Save");
         jButton4.addActionListener(new java.awt.event.ActionListener()
         {
@@ -207,7 +207,7 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jButton5.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton5.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton5.setText("Save");
         jButton5.addActionListener(new java.awt.event.ActionListener()
         {
@@ -217,7 +217,7 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jButton3.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton3.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton3.setText("Save");
         jButton3.addActionListener(new java.awt.event.ActionListener()
         {
@@ -227,7 +227,7 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jButton6.setFont(new java.awt.Font("Arial", 0, 12));
+        jButton6.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jButton6.setText("Save");
         jButton6.addActionListener(new java.awt.event.ActionListener()
         {
@@ -237,57 +237,57 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jLabel8.setFont(new java.awt.Font("Arial", 1, 12));
+        jLabel8.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
         jLabel8.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel8.setText("Loading, Please Wait");
         
-        jLabel2.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel2.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jLabel2.setDoubleBuffered(true);
         
-        jLabel3.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel3.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel3.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jLabel3.setDoubleBuffered(true);
         
-        jLabel5.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel5.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel5.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel5.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jLabel5.setDoubleBuffered(true);
         
-        jLabel4.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel4.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel4.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jLabel4.setDoubleBuffered(true);
         
-        jLabel14.setFont(new java.awt.Font("Arial", 1, 12));
+        jLabel14.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
         jLabel14.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel14.setText("Loading, Please Wait");
         
-        jLabel15.setFont(new java.awt.Font("Arial", 1, 12));
+        jLabel15.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
         jLabel15.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel15.setText("Loading, Please Wait");
         
-        jLabel17.setFont(new java.awt.Font("Arial", 1, 12));
+        jLabel17.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
         jLabel17.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel17.setText("Loading, Please Wait");
         
-        jLabel6.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel6.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel6.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jLabel6.setDoubleBuffered(true);
         
-        jLabel7.setFont(new java.awt.Font("Arial", 0, 12));
+        jLabel7.setFont(new java.awt.Font("Arial", Font.PLAIN, 12));
         jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel7.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jLabel7.setDoubleBuffered(true);
         
-        jLabel18.setFont(new java.awt.Font("Arial", 1, 12));
+        jLabel18.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
         jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel18.setText("Loading, Please Wait");
         
-        jLabel19.setFont(new java.awt.Font("Arial", 1, 12));
+        jLabel19.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
         jLabel19.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel19.setText("Loading, Please Wait");
         
@@ -381,7 +381,7 @@ public class SPPlot extends javax.swing.JFrame
         // All six chart labels also share one height, set to 155 in the vertical group above.
         jPanel1Layout.linkSize(new java.awt.Component[] {jLabel2, jLabel3, jLabel4, jLabel5, jLabel6, jLabel7}, GroupLayout.VERTICAL);
         
-        jButton12.setFont(new Font("Arial", 0, 12));
+        jButton12.setFont(new Font("Arial", Font.PLAIN, 12));
         jButton12.setText("Save All");
         jButton12.addActionListener(new ActionListener()
         {
@@ -391,7 +391,7 @@ public class SPPlot extends javax.swing.JFrame
             }
         });
         
-        jLabel9.setFont(new Font("Arial", 1, 18));
+        jLabel9.setFont(new Font("Arial", Font.BOLD, 18));
         jLabel9.setHorizontalAlignment(SwingConstants.CENTER);
         
         GroupLayout layout = new GroupLayout(getContentPane());
