@@ -12,7 +12,6 @@ class Derivn1 implements DerivnFunction {
         // derivative evaluation. The scenario changes below alter only these local copies, so each
         // parameter returns to its interface value once curTime leaves a window.
         double deepDepth        = Global.modelSim.getDD();
-        double tvol             = Global.modelSim.getTVOL();
         double tarea            = Global.modelSim.getTAREA();
         double k                = Global.modelSim.getK();
         double sr               = Global.modelSim.getSR();
@@ -180,8 +179,6 @@ class Derivn1 implements DerivnFunction {
         double termN = surP / (surP + kp);
         double termS = surS / (surS + ks);
 
-        double termNOrig = termN;
-
         // Diatom growth follows whichever nutrient is scarcer.
         double term1 = Math.min(termN, termS);  //"nutrient limitation"
 
@@ -196,7 +193,7 @@ class Derivn1 implements DerivnFunction {
         double ndiao = Math.max(0.00, (diatoms - ndia));
 
         // ALGAE phosphorus uptake
-        double termAlgaePUptake = mu_O * termNOrig * algae;
+        double termAlgaePUptake = mu_O * termN * algae;
 
         // DIATOM uptake
         double termDiatomSiUptake = mu_D * term1 * diatoms;
@@ -329,9 +326,6 @@ class Derivn1 implements DerivnFunction {
             //Silica mixing
             double ff12 = kMCG * (deepS - surS) / surfaceDepth * fluxScale;
 
-            //Si diatom uptake
-            double ff13 = mu_D * term1 * diatoms * tempratioDtp;
-
             //Si surface remineralization
             double ff14 = termDiatomSURemineralisation * srs * tempratioDtp * fluxScale;
             //Si deep remineralization
@@ -354,8 +348,6 @@ class Derivn1 implements DerivnFunction {
             // These ratios are infinite or NaN when the phosphate concentration is 0.
             double sp = surS / surP;
             double dp = deepS / deepP;
-
-            double dias = tempratioDtp;
 
             // x axis in thousands of time units
             Global.seriesA.add((curTime / 1000.0), (y[0] * 1e6));
@@ -384,7 +376,7 @@ class Derivn1 implements DerivnFunction {
             Global.seriesF15.add((curTime / 1000.0), (exportProd));
             Global.seriesF16.add((curTime / 1000.0), (sp));
             Global.seriesF17.add((curTime / 1000.0), (dp));
-            Global.seriesF18.add((curTime / 1000.0), (dias));
+            Global.seriesF18.add((curTime / 1000.0), (tempratioDtp));
 
             // The counter advances by exactly one record interval, not up to curTime.
             Global.modelSim.setTimecounter(Global.modelSim.getTimecounter() + Global.modelSim.getRecordInterval());

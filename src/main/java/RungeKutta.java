@@ -38,13 +38,6 @@ public class RungeKutta
 		double[]y4=new double[n];
 		double[]y5=new double[n];
 		double[]ytemp=new double[n];
-		double[]zero=new double[n];
-
-		double hdid=0.0;
-		double hnext=0.0;
-		double truncerr=0.0;
-		double dum=0.0;
-		double htry=1.0;
 
 		int loopCount=0;
 
@@ -166,7 +159,7 @@ public class RungeKutta
 				}
 
 				// The clone is needed because y5 is overwritten on the next attempt.
-				yLocal=(double[])y5.clone();
+				yLocal=y5.clone();
 				continue;
 			}
 

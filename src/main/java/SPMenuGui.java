@@ -14,7 +14,6 @@ import javax.swing.SwingConstants;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
-import org.jfree.data.xy.XYSeries;
 
 /**
  * The main menu screen of the silicon - phosphorus model.
@@ -270,8 +269,7 @@ public class SPMenuGui extends JFrame {
                     for (int row = 0; row < size; row++) {
                         bufferedwriter.write(Double.toString(Global.seriesA.getX(row).doubleValue()) + "\t");
                         for (int j = 0; j < Global.output.length; j++) {
-                            XYSeries temp = Global.output[j];
-                            bufferedwriter.write(Double.toString(temp.getY(row).doubleValue()) + "\t");
+                            bufferedwriter.write(Double.toString(Global.output[j].getY(row).doubleValue()) + "\t");
                         }
                         bufferedwriter.newLine();
                     }

@@ -40,7 +40,6 @@ public class SPModelRun implements Runnable {
         Global.modelSim.setWS(Global.modelGui.getWS());
         Global.modelSim.setAS(Global.modelGui.getAS());
         Global.modelSim.setHS(Global.modelGui.getHS());
-        Global.modelSim.setWS(Global.modelGui.getWS());
         Global.modelSim.setSRS(Global.modelGui.getSRS());
         Global.modelSim.setSFS(Global.modelGui.getSFS());
         Global.modelSim.setKS(Global.modelGui.getKS());

@@ -643,7 +643,6 @@ public class SPPlot extends javax.swing.JFrame
             System.out.println("I/O Exception: " + IOe);
             JOptionPane.showMessageDialog(this,"Save was unsuccessful");
         }
-        png = null;
     }
     
     /**
@@ -756,9 +755,7 @@ public class SPPlot extends javax.swing.JFrame
         // Creates the display for page 1 of the results
         String uM="\u00b5mol P .m\u00af\u00b3";
         String mmolP = "mmol P .m\u00af\u00b3";
-        String uMSi="\u00b5mol Si .m\u00af\u00b3";
         String mmolSi = "mmol Si .m\u00af\u00b3";
-        String mSiM="mol Si .(mol P)\u00af\u00b9";
         
         // Algae
         chart = createCharts(uM, Global.seriesA, Color.GREEN, null, null);
@@ -808,8 +805,6 @@ public class SPPlot extends javax.swing.JFrame
     private void createShowPage2()
     {
         // Creates the display for page 2 of the results
-        String uMSi="\u00b5mol Si .m\u00af\u00b3";
-        String mmolSi = "mmol Si .m\u00af\u00b3";
         String tmolSi = "Tmol Si .y\u00af\u00b9";
         String tmolP = "Tmol P .y\u00af\u00b9";
         String gtC = "Gt C .y\u00af\u00b9";
