@@ -185,7 +185,7 @@ class Derivn1 implements DerivnFunction {
         // When silicate is the limiting nutrient, term1 equals termS and the ratio is rorg.
         // Otherwise it is larger. For example, termN = 0.25 and termS = 0.5 give 2 * rorg. If surP
         // or surS is 0, term1 is 0 and the ratio is not finite.
-        double tempratioDtp = (rorg * termS * (1.0 / term1));
+        double diatomSiPRatio = (rorg * termS * (1.0 / term1));
 
         // The clamp at zero stops populations that are tiny or negative from producing negative
         // remineralisation.
@@ -196,7 +196,7 @@ class Derivn1 implements DerivnFunction {
         double termAlgaePUptake = mu_O * termN * algae;
 
         // DIATOM uptake
-        double termDiatomSiUptake = mu_D * term1 * diatoms;
+        double termDiatomPUptake = mu_D * term1 * diatoms;
 
         // Between 50000 and 100000 only uptake stops. Remineralisation continues, so both
         // populations decline.
@@ -204,7 +204,7 @@ class Derivn1 implements DerivnFunction {
             // algae crash
             termAlgaePUptake = 0;
             // diatom crash
-            termDiatomSiUptake = 0;
+            termDiatomPUptake = 0;
         }
 
         // remineralisation, used for both the surface and the deep box
@@ -220,11 +220,11 @@ class Derivn1 implements DerivnFunction {
         // the mean of entries 2 and 3.
         if (Global.modelGui.getFollmi()) {
 
-            double temp = (curTime / Global.modelGui.getSpeedFollmi());
-            int fIndex = (int)Math.floor(temp);
+            double follmiPosition = (curTime / Global.modelGui.getSpeedFollmi());
+            int fIndex = (int)Math.floor(follmiPosition);
             // interpolate between neighbouring data points
 
-            double fr = temp - Math.floor(temp); // the fraction to go back
+            double fr = follmiPosition - Math.floor(follmiPosition); // the fraction to go back
 
             // Requiring fIndex < 1000 keeps fIndex + 1 at or below 1000.
             if (fIndex < 1000) { // check if we are out of bounds for follmi input
@@ -283,19 +283,19 @@ class Derivn1 implements DerivnFunction {
         dy[0] = termAlgaePUptake - termAlgaeSURemineralisation;
 
         // DIATOM
-        dy[1] = termDiatomSiUptake - termDiatomSURemineralisation;
+        dy[1] = termDiatomPUptake - termDiatomSURemineralisation;
 
         //Phosphorous surface
-        dy[2] = (-termAlgaePUptake - termDiatomSiUptake + termAlgaeSURemineralisation * sr + termDiatomSURemineralisation * sr) + ((kMCG * (deepP - surP)) / surfaceDepth) + follmiInput / surfaceDepth;
+        dy[2] = (-termAlgaePUptake - termDiatomPUptake + termAlgaeSURemineralisation * sr + termDiatomSURemineralisation * sr) + ((kMCG * (deepP - surP)) / surfaceDepth) + follmiInput / surfaceDepth;
 
         //Silicon surface
-        dy[3] = -(termDiatomSiUptake * tempratioDtp) + (termDiatomSURemineralisation * (tempratioDtp) * srs) + kMCG * (deepS - surS) / surfaceDepth + rsMCG / surfaceDepth + as / surfaceDepth;
+        dy[3] = -(termDiatomPUptake * diatomSiPRatio) + (termDiatomSURemineralisation * (diatomSiPRatio) * srs) + kMCG * (deepS - surS) / surfaceDepth + rsMCG / surfaceDepth + as / surfaceDepth;
 
         //Deep phosphorous
         dy[4] = (termAlgaeSURemineralisation * dr) * ((surfaceDepth / deepDepth)) + (termDiatomSURemineralisation * dr) * ((surfaceDepth / deepDepth)) - (kMCG * (deepP - surP) / deepDepth);
 
         //Deep silicon
-        dy[5] = (termDiatomSURemineralisation * tempratioDtp * drs) * ((surfaceDepth / deepDepth)) + hs / deepDepth + ws / deepDepth - (kMCG * (deepS - surS) / deepDepth);
+        dy[5] = (termDiatomSURemineralisation * diatomSiPRatio * drs) * ((surfaceDepth / deepDepth)) + hs / deepDepth + ws / deepDepth - (kMCG * (deepS - surS) / deepDepth);
 
         // Points are recorded only on stage 1, which is the evaluation at the start of each step
         // attempt, and only once curTime reaches the counter. The counter then moves forward by a
@@ -306,40 +306,40 @@ class Derivn1 implements DerivnFunction {
             double fluxScale = Global.modelSim.getSD() * Global.modelSim.getTAREA() / (1.e12);
 
             //calculate flux values
-            double ff01 = (termAlgaePUptake + termDiatomSiUptake) * fluxScale;
+            double ff01 = (termAlgaePUptake + termDiatomPUptake) * fluxScale;
             double ff02 = (termAlgaeSURemineralisation + termDiatomSURemineralisation) * sr * fluxScale;
             double ff03 = (termAlgaeSURemineralisation + termDiatomSURemineralisation) * dr * fluxScale;
             double ff04 = (termAlgaeSURemineralisation + termDiatomSURemineralisation) * sf * fluxScale;
             double ff05 = follmiInput / surfaceDepth * fluxScale;
             double ff06 = kMCG * (deepP - surP) / surfaceDepth * fluxScale;
 
-            double ff07 = termDiatomSiUptake * tempratioDtp * fluxScale;
+            double ff07 = termDiatomPUptake * diatomSiPRatio * fluxScale;
 
             //Diatom surface remineralisation
             double ff08 = termDiatomSURemineralisation * sr * fluxScale;
             //Diatom deep remineralisation
             double ff09 = termDiatomSURemineralisation * dr * fluxScale;
             //Diatom sedimentation
-            double ff10 = termDiatomSURemineralisation * tempratioDtp * sfs * fluxScale;
+            double ff10 = termDiatomSURemineralisation * diatomSiPRatio * sfs * fluxScale;
             //Silica inputs
             double ff11 = (rsMCG + as + hs + ws) / surfaceDepth * fluxScale;
             //Silica mixing
             double ff12 = kMCG * (deepS - surS) / surfaceDepth * fluxScale;
 
             //Si surface remineralization
-            double ff14 = termDiatomSURemineralisation * srs * tempratioDtp * fluxScale;
+            double ff14 = termDiatomSURemineralisation * srs * diatomSiPRatio * fluxScale;
             //Si deep remineralization
-            double ff15 = termDiatomSURemineralisation * drs * tempratioDtp * fluxScale;
+            double ff15 = termDiatomSURemineralisation * drs * diatomSiPRatio * fluxScale;
 
             //Si sedimentation
-            double ff16 = termDiatomSURemineralisation * sfs * tempratioDtp * fluxScale;
+            double ff16 = termDiatomSURemineralisation * sfs * diatomSiPRatio * fluxScale;
 
             // This is a percentage. It is NaN when both populations are 0.
             double fractDiatom = diatoms / (algae + diatoms) * 100.0;
 
             // Phosphorus uptake is converted to carbon using 106 C per P and 12 grams per mole of
             // carbon.
-            double primaryProd = (termAlgaePUptake + termDiatomSiUptake) * fluxScale * 106.0 * 12.0 / 1000.0; //conversion to tgC/yr
+            double primaryProd = (termAlgaePUptake + termDiatomPUptake) * fluxScale * 106.0 * 12.0 / 1000.0; //conversion to tgC/yr
 
             // This is the share not remineralised at the surface, which equals dr + sf while sr =
             // 1 - dr - sf.
@@ -376,7 +376,7 @@ class Derivn1 implements DerivnFunction {
             Global.seriesF15.add((curTime / 1000.0), (exportProd));
             Global.seriesF16.add((curTime / 1000.0), (sp));
             Global.seriesF17.add((curTime / 1000.0), (dp));
-            Global.seriesF18.add((curTime / 1000.0), (tempratioDtp));
+            Global.seriesF18.add((curTime / 1000.0), (diatomSiPRatio));
 
             // The counter advances by exactly one record interval, not up to curTime.
             Global.modelSim.setTimecounter(Global.modelSim.getTimecounter() + Global.modelSim.getRecordInterval());

@@ -63,8 +63,8 @@ public class Global {
     // number of equations to solve
     public static int    nequ       = 6;
 
-    public static Thread t1;
-    public static Thread t2;
+    public static Thread modelThread;
+    public static Thread progressThread;
 
     // model variables
     public static SPVarsUI  modelGui = new SPVarsUI();
@@ -163,9 +163,9 @@ public class Global {
         // Any object that is not a JFrame throws ClassCastException here.
         JFrame win = (JFrame) window;
         Dimension dim = win.getToolkit().getScreenSize();
-        Rectangle abounds = win.getBounds();
+        Rectangle bounds = win.getBounds();
         // A window larger than the screen gets a negative offset.
-        win.setLocation( ( dim.width - abounds.width ) / 2, ( dim.height - abounds.height ) / 2 );
+        win.setLocation( ( dim.width - bounds.width ) / 2, ( dim.height - bounds.height ) / 2 );
         win.setVisible( true );
         win.requestFocus();
     }

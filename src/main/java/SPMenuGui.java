@@ -321,14 +321,14 @@ public class SPMenuGui extends JFrame {
             // with anything written before the reset.
             Global.resetXYSeries();
             Global.resetDerivn1();
-            Global.t1 = new Thread(new SPModelRun());
-            Global.t2 = new Thread(new SPProgressGui());
+            Global.modelThread = new Thread(new SPModelRun());
+            Global.progressThread = new Thread(new SPProgressGui());
             // The model thread gets the highest priority and the progress thread the lowest, so
             // the progress display yields CPU time to the computation.
-            Global.t1.setPriority(Thread.MAX_PRIORITY);
-            Global.t2.setPriority(Thread.MIN_PRIORITY);
-            Global.t1.start();
-            Global.t2.start();
+            Global.modelThread.setPriority(Thread.MAX_PRIORITY);
+            Global.progressThread.setPriority(Thread.MIN_PRIORITY);
+            Global.modelThread.start();
+            Global.progressThread.start();
         } else {
             JOptionPane.showMessageDialog(this, "A simulation is already currently in progress");
         }

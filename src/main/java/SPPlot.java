@@ -597,14 +597,14 @@ public class SPPlot extends javax.swing.JFrame
         }
     }
     
-    private void saveChart(JFreeChart chart1)
+    private void saveChart(JFreeChart selectedChart)
     {
         // Saves a PNG file of the selected chart
-        String imageTitle = chart1.getTitle().getText();
+        String imageTitle = selectedChart.getTitle().getText();
         // The saved chart reuses this chart's plot but adds the title and a legend, which the
         // on-screen charts lack. It is rendered at 500 by 300 rather than the 320 by 155 shown on
         // screen.
-        JFreeChart png = new JFreeChart(imageTitle, JFreeChart.DEFAULT_TITLE_FONT, chart1.getPlot(), true);
+        JFreeChart png = new JFreeChart(imageTitle, JFreeChart.DEFAULT_TITLE_FONT, selectedChart.getPlot(), true);
         FileDialog fDialog = new FileDialog(this, "Save Plot", FileDialog.SAVE);
         // For example, chart5 on page 1 in run 4 is offered as "SP_Plot_Deep_Silicate_Run_4.png".
         String fileName = ("SP_Plot_"+imageTitle+"_Run_"+Global.getRunCount()+".png");

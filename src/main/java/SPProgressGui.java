@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
- * Shows the progress of the run on Global.t1, then hands the finished run to the results window.
+ * Shows the progress of the run on Global.modelThread, then hands the finished run to the results window.
  */
 public class SPProgressGui extends javax.swing.JFrame implements Runnable {
 
@@ -33,10 +33,10 @@ public class SPProgressGui extends javax.swing.JFrame implements Runnable {
      */
     public void run() {
         try {
-            while (Global.t1.isAlive()) {
+            while (Global.modelThread.isAlive()) {
                 jProgressBar1.setValue(
                     (int) (100 * Global.modelSim.getTimecounter() / Global.modelSim.getRunTime()));
-                Global.t1.join(250);
+                Global.modelThread.join(250);
             }
         } catch (InterruptedException e) {
             // the run's results are shown all the same

@@ -28,9 +28,9 @@ class SwingDriver {
 
     /** Puts the model back to the values the program starts with, with no run going. */
     static void reset() throws Exception {
-        if (Global.t1 != null) {
-            Global.t1.join();
-            Global.t2.join();
+        if (Global.modelThread != null) {
+            Global.modelThread.join();
+            Global.progressThread.join();
         }
         Global.modelGui = new SPVarsUI();
         flush();
@@ -153,8 +153,8 @@ class SwingDriver {
     /** Presses Run Model on the menu and waits until the run and its progress display have ended. */
     static void runModel() throws Exception {
         click(SPMenuGui.getInstance(), "Run Model");
-        Global.t1.join();
-        Global.t2.join();
+        Global.modelThread.join();
+        Global.progressThread.join();
         flush();
     }
 }
