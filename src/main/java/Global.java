@@ -8,6 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
@@ -240,5 +241,11 @@ public class Global {
         JButton applyButton = new JButton( "Apply and Close" );
         applyButton.addActionListener( apply );
         return new JComponent[] { defaultButton, closeButton( frame ), applyButton };
+    }
+
+    //-------------------------------------------------------------------------
+    // the Input error dialog of an input frame that refuses a value
+    public static void inputError( JFrame frame, String message ) {
+        JOptionPane.showMessageDialog( frame, message, "Input error", JOptionPane.ERROR_MESSAGE );
     }
 }

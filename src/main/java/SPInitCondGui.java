@@ -2,7 +2,6 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
 
@@ -79,10 +78,7 @@ public class SPInitCondGui extends javax.swing.JFrame {
             }
             dispose();
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this,
-                "An invalid number was inserted",
-                "Input error",
-                JOptionPane.ERROR_MESSAGE);
+            Global.inputError(this, "An invalid number was inserted");
         }
     }
 

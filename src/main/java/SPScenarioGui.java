@@ -3,7 +3,6 @@ import java.awt.event.ActionEvent;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
 
@@ -72,19 +71,15 @@ public class SPScenarioGui extends javax.swing.JFrame {
             int studentId = Integer.valueOf(jTextField2.getText());
 
             if (speed <= 0.0) {
-                JOptionPane.showMessageDialog(this,
+                Global.inputError(this,
                     "The value for the F\u00f6llmi speed cannot be less than or equal to 0 \n" +
-                    "Please choose another value",
-                    "Input error",
-                    JOptionPane.ERROR_MESSAGE);
+                    "Please choose another value");
                 return;
             }
             if (jCheckBox4.isSelected() && (studentId < 0 || studentId > 9)) {
-                JOptionPane.showMessageDialog(this,
+                Global.inputError(this,
                     "The Student ID must be a whole number from 0 to 9 \n" +
-                    "Please choose another value",
-                    "Input error",
-                    JOptionPane.ERROR_MESSAGE);
+                    "Please choose another value");
                 return;
             }
             Global.modelGui.setFollmi(jCheckBox1.isSelected());
@@ -95,10 +90,7 @@ public class SPScenarioGui extends javax.swing.JFrame {
             Global.modelGui.setStudentId(studentId);
             dispose();
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this,
-                "An invalid number was inserted",
-                "Input error",
-                JOptionPane.ERROR_MESSAGE);
+            Global.inputError(this, "An invalid number was inserted");
         }
     }
 

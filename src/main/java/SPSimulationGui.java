@@ -2,7 +2,6 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
 
@@ -59,21 +58,16 @@ public class SPSimulationGui extends javax.swing.JFrame {
             double recordInterval = Double.valueOf(jTextField2.getText());
 
             if (runTime <= 0.0 || recordInterval <= 0.0) {
-                JOptionPane.showMessageDialog(this,
+                Global.inputError(this,
                     "The Run Time and the Record Interval cannot be less than or equal to 0 \n" +
-                    "Please choose other values",
-                    "Input error",
-                    JOptionPane.ERROR_MESSAGE);
+                    "Please choose other values");
                 return;
             }
             Global.modelGui.setRunTime(runTime);
             Global.modelGui.setRecordInterval(recordInterval);
             dispose();
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this,
-                "An invalid number was inserted",
-                "Input error",
-                JOptionPane.ERROR_MESSAGE);
+            Global.inputError(this, "An invalid number was inserted");
         }
     }
 
